@@ -22,7 +22,7 @@ public final class NTypeDescriptor {
 	public static NPropertyDescriptor[] getProperties(NObject object) {
 		Set<String> setterNames = new HashSet<String>();
 		for (Method method : object.getClass().getMethods()) {
-			if (isDeclaredBeneathNObject(method) && method.getName().startsWith("set")
+			if (isInstanceMethodBeneathNObject(method) && method.getName().startsWith("set")
 					&& method.getParameterTypes().length == 1) {
 				setterNames.add(method.getName());
 			}
@@ -31,7 +31,7 @@ public final class NTypeDescriptor {
 		for (Method method : object.getClass().getMethods()) {
 			String name = method.getName();
 			int prefixLength = name.startsWith("get") ? 3 : name.startsWith("is") ? 2 : 0;
-			if (prefixLength == 0 || name.length() == prefixLength || !isDeclaredBeneathNObject(method)
+			if (prefixLength == 0 || name.length() == prefixLength || !isInstanceMethodBeneathNObject(method)
 					|| method.getParameterTypes().length != 0 || method.getReturnType() == void.class) {
 				continue;
 			}
@@ -43,7 +43,7 @@ public final class NTypeDescriptor {
 		return properties.values().toArray(new NPropertyDescriptor[properties.size()]);
 	}
 
-	private static boolean isDeclaredBeneathNObject(Method method) {
+	private static boolean isInstanceMethodBeneathNObject(Method method) {
 		Class<?> cls = method.getDeclaringClass();
 		return cls != NObject.class && NObject.class.isAssignableFrom(cls) && !Modifier.isStatic(method.getModifiers());
 	}
