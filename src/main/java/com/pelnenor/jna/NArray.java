@@ -38,7 +38,7 @@ public abstract class NArray<E> extends NMemory {
 		return getObjectArray(count);
 	}
 
-	@SuppressWarnings({ "unchecked", "rawtypes" })
+	@SuppressWarnings("unchecked")
 	public E[] getObjectArray(int count) {
 		E[] value = (E[])Array.newInstance(elementClass, count);
 		read(value, count);
