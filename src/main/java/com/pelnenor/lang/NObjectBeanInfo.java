@@ -30,8 +30,7 @@ public final class NObjectBeanInfo extends SimpleBeanInfo {
 	@Override
 	public PropertyDescriptor[] getPropertyDescriptors() {
 		List<PropertyDescriptor> propertyDescriptors = new ArrayList<PropertyDescriptor>();
-		NPropertyDescriptor[] nativeDescriptors = NTypeDescriptor.getProperties(object);
-		for (NPropertyDescriptor descriptor : nativeDescriptors) {
+		for (NPropertyDescriptor descriptor : NTypeDescriptor.getProperties(object)) {
 			try {
 				propertyDescriptors.add(descriptor.asPropertyDescriptor(object));
 			} catch (IntrospectionException e) {
