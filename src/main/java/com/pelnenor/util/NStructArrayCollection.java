@@ -16,7 +16,7 @@ public abstract class NStructArrayCollection<E, S extends NStructure<E>, EBase> 
 	private Class<S> structureClass;
 
 	protected NStructArrayCollection(Class<E> cls, Class<S> structureClass, NObject owner,
-			NCollection<EBase> baseCollection,	boolean isGetAll, boolean isAddWithOutIndex, boolean isRemoveRange) {
+			NCollection<EBase> baseCollection, boolean isGetAll, boolean isAddWithOutIndex, boolean isRemoveRange) {
 		// Remove-by-object is passed as false, matching removeNative below, which throws.
 		super(cls, owner, baseCollection, isGetAll, isAddWithOutIndex, false, isRemoveRange);
 		if (structureClass == null) throw new NullPointerException("structureClass");
